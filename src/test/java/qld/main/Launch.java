@@ -11,17 +11,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * 启动入口：像桌面启动器一样打开 app，打印屏幕内容；再像浏览器内核一样完成游戏页面的加载。
- * 运行：mvn -q test -Dtest=Launch
+ * 运行：mvn -q test -Dtest=Launch -Drobolectric.logging=stdout
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     @Test
     public void launch() {
-        ShadowLog.stream = System.out;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("应用: " + activity.getApplication().getClass().getName());
         System.out.println("提示文字: " + activity.skvLabel.getText());
