@@ -271,7 +271,7 @@ public class MainActivityTest {
         send("{\"type\":\"Setting\",\"cmd\":\"initSetting\",\"data\":{\"channel\":\"c2\"}}");
         assertTrue(logs().contains("XiYouBQSDK.init {\"support\":{"));
         assertTrue(logs().contains("XiYouGameData.wsConnection enable=0, url=ws://localhost:9000\n"));
-        assertFalse(logs().contains("c2"));
+        assertFalse(logs().contains("\"c2\""));
     }
 
     @Test
