@@ -54,8 +54,8 @@ public class MainActivityTest {
         activity = controller.get();
     }
 
-    MainActivity launch() {
-        return controller.setup().get();
+    void launch() {
+        controller.setup();
     }
 
     ShadowWebView web() {
