@@ -51,8 +51,8 @@ public class Assets {
         }
 
         Properties prop = new Properties();
-        try {
-            prop.load(context.getAssets().open(filename));
+        try (InputStream inputStream = context.getAssets().open(filename)) {
+            prop.load(inputStream);
             // The raw cast works because Properties.load only stores String keys and values.
             properties = new HashMap<String, String>((Map) prop);
         } catch (IOException e) {
