@@ -248,9 +248,9 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResTool.getId(this,"activity_jsbridge_main","layout"));
-        skvMain = (SpinKitView)this.findViewById(ResTool.getId(this, "qld_main_skv", "id"));
-        skvLabel = (TextView)this.findViewById(ResTool.getId(this, "qld_main_skv_label", "id"));
-        webView = (BridgeWebView) findViewById(ResTool.getId(this, "bwv_main", "id"));
+        skvMain = this.findViewById(ResTool.getId(this, "qld_main_skv", "id"));
+        skvLabel = this.findViewById(ResTool.getId(this, "qld_main_skv_label", "id"));
+        webView = findViewById(ResTool.getId(this, "bwv_main", "id"));
         initial();
     }
 
