@@ -61,11 +61,11 @@ public class MainActivity extends Activity {
         webView.setDefaultHandler(new BridgeMessageHandler (webView, this));
         webView.setResponseActivity(new HandleResponseActivity());
 
-        gameLoc = config.get("xiyou_game_entry");
+        gameLoc = config.get(Assets._GAME_ENTRY);
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         }
 
@@ -135,8 +135,8 @@ public class MainActivity extends Activity {
         if (config.isEmpty()){
             return ResTool.getString(this,"qld_config_empty");
         }
-        else if (!(config.containsKey("xiyou_game_entry"))
-                || "".equals(config.get("xiyou_game_entry"))){
+        else if (!(config.containsKey(Assets._GAME_ENTRY))
+                || "".equals(config.get(Assets._GAME_ENTRY))){
             return ResTool.getString(this,"qld_game_empty");
         }
         return PASSED;
@@ -336,7 +336,7 @@ public class MainActivity extends Activity {
 
     void showWaitLoading() {
         if (skvMain!=null && skvLabel!=null){
-            Sprite drawable = SpriteFactory.create(Style.values()[2]);
+            Sprite drawable = SpriteFactory.create(Style.WAVE);
             skvMain.setIndeterminateDrawable(drawable);
             skvLabel.setText(ResTool.getString(this,"qld_game_loading"));
         }
