@@ -48,42 +48,41 @@ public class PluginTrackingIO implements IPluginBase {
         switch (strMessage) {
             case __CmdRegister: {
                 // Register and login send the same TrackingUser, and only accountId is set on it.
-                TrackingUser un = new TrackingUser();
-                un.setAccountId(jsonObject.getString("accountId"));
-                XiYouBQSDK.getInstance().setTrackingRegister(un);
+                TrackingUser user = new TrackingUser();
+                user.setAccountId(jsonObject.getString("accountId"));
+                XiYouBQSDK.getInstance().setTrackingRegister(user);
                 break;
             }
 
             case __CmdLogin: {
-                TrackingUser un = new TrackingUser();
-                un.setAccountId(jsonObject.getString("accountId"));
-                XiYouBQSDK.getInstance().setTrackingLogin(un);
+                TrackingUser user = new TrackingUser();
+                user.setAccountId(jsonObject.getString("accountId"));
+                XiYouBQSDK.getInstance().setTrackingLogin(user);
                 break;
             }
 
             case __CmdOrder: {
-                //Order
-                TrackingOrder or = new TrackingOrder();
+                TrackingOrder order = new TrackingOrder();
                 // getInteger gives null for a missing key. No field is checked here, so absent
                 // values pass through to the SDK as they are.
-                or.setCurrencyAmount((jsonObject.getInteger("currencyAmount")));
-                or.setTransactionId(jsonObject.getString("transactionId"));
-                or.setExtension(jsonObject.getString("extension"));
-                XiYouBQSDK.getInstance().setTrackingOrder(or);
+                order.setCurrencyAmount(jsonObject.getInteger("currencyAmount"));
+                order.setTransactionId(jsonObject.getString("transactionId"));
+                order.setExtension(jsonObject.getString("extension"));
+                XiYouBQSDK.getInstance().setTrackingOrder(order);
                 break;
             }
 
             case __CmdPay: {
-                TrackingPay py = new TrackingPay();
+                TrackingPay pay = new TrackingPay();
                 // The amount and the count are both read as integers. A caller sending a decimal
                 // amount depends on fastjson's conversion.
-                py.setCurrencyAmount(jsonObject.getInteger("currencyAmount"));
-                py.setProductCount(jsonObject.getInteger("productCount"));
-                py.setProductId(jsonObject.getString("productId"));
-                py.setProductName(jsonObject.getString("productName"));
-                py.setTransactionId(jsonObject.getString("transactionId"));
-                py.setContentType(jsonObject.getString("contentType"));
-                XiYouBQSDK.getInstance().setTrackingPay(py);
+                pay.setCurrencyAmount(jsonObject.getInteger("currencyAmount"));
+                pay.setProductCount(jsonObject.getInteger("productCount"));
+                pay.setProductId(jsonObject.getString("productId"));
+                pay.setProductName(jsonObject.getString("productName"));
+                pay.setTransactionId(jsonObject.getString("transactionId"));
+                pay.setContentType(jsonObject.getString("contentType"));
+                XiYouBQSDK.getInstance().setTrackingPay(pay);
                 break;
             }
 
@@ -91,8 +90,8 @@ public class PluginTrackingIO implements IPluginBase {
                 String event = jsonObject.getString("eventName");
                 // extString is handed over unparsed, so its format is whatever the caller and the
                 // SDK agree on.
-                String mStr = jsonObject.getString("extString");
-                XiYouBQSDK.getInstance().setTrackingEvent(event, mStr);
+                String extString = jsonObject.getString("extString");
+                XiYouBQSDK.getInstance().setTrackingEvent(event, extString);
                 break;
             }
 
