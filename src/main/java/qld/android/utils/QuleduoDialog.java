@@ -16,14 +16,13 @@ public class QuleduoDialog {
      * dismiss the dialog itself.
      */
     private static void exitDialog(final Context context,
-                                   int string,
+                                   int messageId,
                                    final DialogOnClick listener) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
         builder.setTitle(ResTool.getString(context, "qld_alert"));
-        // string is a resource id, not text.
-        builder.setMessage(string);
+        builder.setMessage(messageId);
         builder.setPositiveButton(ResTool.getString(context, "qld_sure"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {
@@ -46,8 +45,8 @@ public class QuleduoDialog {
         builder.show();
     }
 
-    public static void showExitDialog(Context context, int string, DialogOnClick listener) {
-        exitDialog(context, string, listener);
+    public static void showExitDialog(Context context, int messageId, DialogOnClick listener) {
+        exitDialog(context, messageId, listener);
     }
 
     public static void showExitDialog(Context context, DialogOnClick listener) {
@@ -58,12 +57,12 @@ public class QuleduoDialog {
     /**
      * There is a single button, so onNegative is never called from this dialog.
      */
-    public static void showLoadErrorDialog(final Context context, int string, final DialogOnClick listener) {
+    public static void showLoadErrorDialog(final Context context, int messageId, final DialogOnClick listener) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
         builder.setTitle(ResTool.getString(context, "qld_error"));
-        builder.setMessage(string);
+        builder.setMessage(messageId);
         builder.setPositiveButton(ResTool.getString(context, "qld_sure"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {
