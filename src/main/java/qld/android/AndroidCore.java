@@ -43,16 +43,16 @@ public class AndroidCore {
     }
 
     /**
-     * Debug mode is switched on by every call. An app id or key missing from mProperties reaches
+     * Debug mode is switched on by every call. An app id or key missing from properties reaches
      * ConfigParams as null.
      */
-    public void initial(Activity activity, Map<String, String> mProperties) {
+    public void initial(Activity activity, Map<String, String> properties) {
         Constant.isDebug = true;
         PermissionManager.getInstance().setContext(activity);
 
         ConfigParams params = new ConfigParams();
-        params.setAppId(mProperties.get(Assets._APP_ID));
-        params.setAppKey(mProperties.get(Assets._APP_KEY));
+        params.setAppId(properties.get(Assets._APP_ID));
+        params.setAppKey(properties.get(Assets._APP_KEY));
         XiYouGameData.getInstance().init(activity, params);
         XiYouAdSDK.getInstance().init(activity);
     }

@@ -153,11 +153,11 @@ public class MainActivity extends Activity {
     /**
      * 判断游戏页面是否加载完成，只有以游戏入口地址开头的页面才算游戏页
      *
-     * @param urls 页面url
+     * @param url 页面url
      */
-    void handleLoadCompleted(String urls) {
-        LogUtils.d("页面加载完成:" + urls);
-        if(!(urls.startsWith(gameLoc))){
+    void handleLoadCompleted(String url) {
+        LogUtils.d("页面加载完成:" + url);
+        if(!(url.startsWith(gameLoc))){
             return;
         }
         LogUtils.d("游戏页面加载完成");
@@ -204,10 +204,10 @@ public class MainActivity extends Activity {
      */
     public boolean isNetworkConnected(Context context) {
         if (context != null) {
-            ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
-            NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-            if (mNetworkInfo != null) {
-                return mNetworkInfo.isAvailable();
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null) {
+                return networkInfo.isAvailable();
             }
         }
         return false;
