@@ -31,11 +31,7 @@ public class AndroidCore {
     public static AndroidCore get() {
         synchronized (AndroidCore.class) {
             if (instance == null) {
-                synchronized (AndroidCore.class) {
-                    if (instance == null) {
-                        instance = new AndroidCore();
-                    }
-                }
+                instance = new AndroidCore();
             }
 
             return instance;
